@@ -74,6 +74,10 @@ public class CCSave
 		// decode as default values.
 		InitData();
 
+		// UpdataData does nothing until this flag is set, so no save can happen before a load. It is
+		// set before the read so that SendPlayerProgress can save its report bits.
+		CCGlobal.g_IsSave = true;
+
 		Activity activity = (Activity) Gbd.app; 
 		// The internal copy wins, and the SD copy is read only when the internal file cannot be
 		// opened. Progress reporting runs only after an internal load.
@@ -94,9 +98,6 @@ public class CCSave
 				CCFile.closeReadFile();
 			}	
 		}
-		
-		// UpdataData does nothing until this flag is set, so no save can happen before a load.
-		CCGlobal.g_IsSave = true;
 	}
 	
 	public static void UpdataData()
