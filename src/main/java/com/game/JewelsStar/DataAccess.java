@@ -3,6 +3,7 @@ package com.game.JewelsStar;
 import android.app.Activity;
 import android.content.Context;
 
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
@@ -39,7 +40,7 @@ public class DataAccess
 	{
 		try
 		{
-			m_cInputStream.read(Buffer);
+			new DataInputStream(m_cInputStream).readFully(Buffer);
 		} catch (Exception e)
 		{
 			e.printStackTrace();

@@ -101,9 +101,9 @@ public class CCFile
 	{
 		try 
 		{   
-			// A single read may fill fewer bytes than Buffer holds, and any bytes it does not fill
-			// keep their previous content.
-			m_cInputStream.read(Buffer);
+			// readFully fills all of Buffer; only a file shorter than Buffer leaves its last bytes
+			// with their previous content.
+			m_cInputStream.readFully(Buffer);
 		} catch (Exception e) 
 		{
 			e.printStackTrace();   
@@ -195,14 +195,20 @@ public class CCFile
 		{
 			try 
 			{
-				m_cOutputStream.flush();
-				m_cOutputStream.close();
-				m_cOutputStream = null;
-				
+				try
+				{
+					m_cOutputStream.flush();
+				}
+				finally
+				{
+					// The file is closed even when the flush fails.
+					m_cOutputStream.close();
+				}
 			} catch (Exception e) 
 			{
 				e.printStackTrace(); 
 			}  
+			m_cOutputStream = null;
 		}
 	}
 			
