@@ -766,7 +766,7 @@ public class CCSave
 	private static void SendPlayerProgress()
 	{
 		CCAd.m_IsNetWorkAvailable = true;
-		if(!CCWebConn.isNetWorkAvailable((Activity) (Activity)Gbd.app))
+		if(!CCWebConn.isNetWorkAvailable((Activity) Gbd.app))
   	  	{
 			CCAd.m_IsNetWorkAvailable = false;
   	  	}
