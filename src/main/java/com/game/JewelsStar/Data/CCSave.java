@@ -131,7 +131,7 @@ public class CCSave
 		g_SoundStatus 		= true;
 		g_MusicStatus 		= true;
 		g_ShakeStatus 		= true;
-		for(int i = 0; i < 100; i++)
+		for(int i = 0; i < LASTSCOREA; i++)
 		{
 			g_LastScoreA[i]	= 0;
 			g_BestScoreA[i]	= 0;
@@ -139,7 +139,7 @@ public class CCSave
 		}
 		g_PlayedStageA = 0;
 		g_RateFlag = 0;
-		for(int j = 0; j < 100; j++)
+		for(int j = 0; j < LASTSCOREB; j++)
 		{
 			g_LastScoreB[j]	= 0;
 			g_BestScoreB[j]	= 0;
@@ -148,7 +148,7 @@ public class CCSave
 		g_PlayedStageB = 0;	
 		g_MineBestDepth = 0;
 		g_MineBestScore = 0;
-		for(int k = 0; k < 16; k++)
+		for(int k = 0; k < CLASSICBESTSCORE; k++)
 		{
 			g_ClassicBestScore[k]	= 0;
 		}
@@ -157,7 +157,7 @@ public class CCSave
 		g_ClassicScore = 0; 
 		g_PlayProgress = 0; 
 		
-		for(int l = 0; l < 100; l++)
+		for(int l = 0; l < LASTSCOREC; l++)
 		{
 			g_LastScoreC[l]	= 0;
 			g_BestScoreC[l]	= 0;
@@ -165,7 +165,7 @@ public class CCSave
 		}
 		g_PlayedStageC = 0;	
 		
-		for(int m = 0; m < 100; m++)
+		for(int m = 0; m < LASTSCORED; m++)
 		{
 			g_LastScoreD[m]	= 0;
 			g_BestScoreD[m]	= 0;
@@ -187,7 +187,7 @@ public class CCSave
 		SaveBln(g_SoundStatus);	
 		SaveBln(g_MusicStatus);
 		SaveBln(g_ShakeStatus);
-		for(int i = 0; i < 100; i++)
+		for(int i = 0; i < LASTSCOREA; i++)
 		{
 			SaveInt(g_LastScoreA[i]);
 			SaveInt(g_BestScoreA[i]);
@@ -195,7 +195,7 @@ public class CCSave
 		}
 		SaveInt(g_PlayedStageA);
 		SaveInt(g_RateFlag);
-		for(int j = 0; j < 100; j++)
+		for(int j = 0; j < LASTSCOREB; j++)
 		{
 			SaveInt(g_LastScoreB[j]);
 			SaveInt(g_BestScoreB[j]);
@@ -204,7 +204,7 @@ public class CCSave
 		SaveInt(g_PlayedStageB);	
 		SaveInt(g_MineBestDepth);
 		SaveInt(g_MineBestScore);
-		for(int k = 0; k < 16; k++)
+		for(int k = 0; k < CLASSICBESTSCORE; k++)
 		{
 			SaveInt(g_ClassicBestScore[k]);
 		}
@@ -212,7 +212,7 @@ public class CCSave
 		SaveInt(g_ClassicScore); 
 		SaveInt(g_PlayProgress); 
 		
-		for(int l = 0; l < 100; l++)
+		for(int l = 0; l < LASTSCOREC; l++)
 		{
 			SaveInt(g_LastScoreC[l]);
 			SaveInt(g_BestScoreC[l]);
@@ -220,7 +220,7 @@ public class CCSave
 		}
 		SaveInt(g_PlayedStageC);	
 		
-		for(int m = 0; m < 100; m++)
+		for(int m = 0; m < LASTSCORED; m++)
 		{
 			SaveInt(g_LastScoreD[m]);
 			SaveInt(g_BestScoreD[m]);
@@ -238,7 +238,7 @@ public class CCSave
 		g_SoundStatus 		= LoadBln();	
 		g_MusicStatus 		= LoadBln();
 		g_ShakeStatus 		= LoadBln();
-		for(int i = 0; i < 100; i++)
+		for(int i = 0; i < LASTSCOREA; i++)
 		{
 			g_LastScoreA[i] = LoadInt() ;
 			g_BestScoreA[i] = LoadInt() ;
@@ -246,7 +246,7 @@ public class CCSave
 		}
 		g_PlayedStageA 		= LoadInt();		
 		g_RateFlag 			= LoadInt();	
-		for(int j = 0; j < 100; j++)
+		for(int j = 0; j < LASTSCOREB; j++)
 		{
 			g_LastScoreB[j] = LoadInt() ;
 			g_BestScoreB[j] = LoadInt() ;
@@ -255,21 +255,21 @@ public class CCSave
 		g_PlayedStageB 		= LoadInt();
 		g_MineBestDepth 	= LoadInt();
 		g_MineBestScore 	= LoadInt();
-		for(int k = 0; k < 16; k++)
+		for(int k = 0; k < CLASSICBESTSCORE; k++)
 		{
 			g_ClassicBestScore[k] = LoadInt() ;
 		}	
 		g_ClassicLevel 		= LoadInt(); 
 		g_ClassicScore 		= LoadInt(); 
 		g_PlayProgress 		= LoadInt(); 
-		for(int l = 0; l < 100; l++)
+		for(int l = 0; l < LASTSCOREC; l++)
 		{
 			g_LastScoreC[l] = LoadInt() ;
 			g_BestScoreC[l] = LoadInt() ;
 			g_RatingC[l] 	= LoadInt() ;
 		}
 		g_PlayedStageC 		= LoadInt();
-		for(int m = 0; m < 100; m++)
+		for(int m = 0; m < LASTSCORED; m++)
 		{
 			g_LastScoreD[m] = LoadInt() ;
 			g_BestScoreD[m] = LoadInt() ;
@@ -671,25 +671,25 @@ public class CCSave
 		switch(WorldIdx)
 		{
 		case 1:
-			for (int i = 0; i < 100; i++)
+			for (int i = 0; i < RATTINGA; i++)
 			{
 				Stars += g_RatingA[i];
 			}
 			break;
 		case 2:
-			for (int i = 0; i < 100; i++)
+			for (int i = 0; i < RATTINGB; i++)
 			{
 				Stars += g_RatingB[i];
 			}
 			break;
 		case 3:
-			for (int i = 0; i < 100; i++)
+			for (int i = 0; i < RATTINGC; i++)
 			{
 				Stars += g_RatingC[i];
 			}
 			break;
 		case 4:
-			for (int i = 0; i < 100; i++)
+			for (int i = 0; i < RATTINGD; i++)
 			{
 				Stars += g_RatingD[i];
 			}
