@@ -734,8 +734,6 @@ public class CCSave
 		int MaxLevel = 0;
 		
 		// Every array holds 100 stages, but world 4 uses only the first 51 of them.
-		MaxLevel = 100;
-		
 		switch(WorldIdx)
 		{
 		case 4:
