@@ -125,18 +125,18 @@ public class CCFile
 		}
 	}
 
-	private static boolean WriteFile(String FileName)
+	private static boolean WriteFile(String FileFullName)
 	{
 		boolean ret = false;
 		
 		try
 		{
-			File file = new File(FileName);
+			File file = new File(FileFullName);
 						
 			// Opening an existing file this way truncates it, so the old content is lost before
 			// the new bytes are written.
-			FileOutputStream fis = new FileOutputStream(file);		
-			m_cOutputStream = new DataOutputStream(new BufferedOutputStream(fis));		
+			FileOutputStream fos = new FileOutputStream(file);		
+			m_cOutputStream = new DataOutputStream(new BufferedOutputStream(fos));		
 			ret = true;
 			
 		} catch (Exception e) 
